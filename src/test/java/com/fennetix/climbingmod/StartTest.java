@@ -38,6 +38,9 @@ class StartTest {
         assertEquals(80f, ClimbingConfig.MAX_STAMINA);
         assertTrue(ClimbingConfig.SHOW_GRAB_MESSAGES);
         assertEquals(0.58, ClimbingConfig.HORIZONTAL_JUMP_POWER, "a key missing from the file keeps its value");
+        Files.writeString(FILE, "");
+        ClimbingConfig.load();
+        assertEquals(80f, ClimbingConfig.MAX_STAMINA, "an empty file changes nothing");
 
         ClimbingConfig.MAX_STAMINA = 100f;
         ClimbingConfig.SHOW_GRAB_MESSAGES = false;
