@@ -12,8 +12,9 @@ import net.minecraft.class_746;
 import net.minecraft.server.MinecraftServer;
 
 /**
- * The example, the host's part: an integrated server (a dedicated one with the argument "dedicated") with a stone
- * floor, a client that joins it and presses Y once, five seconds of ticks, and every chat and action-bar line printed.
+ * Stand-in for Minecraft's client main class, and the example: an integrated server (a dedicated one with the argument
+ * "dedicated") with a floor, a client with the mod that joins it and presses Y once, five seconds of ticks, and every
+ * chat and action-bar line printed.
  */
 public class Main {
     public static void main(String[] args) throws InterruptedException {

@@ -93,5 +93,5 @@ public class MixinHostService extends MixinServiceAbstract implements IClassProv
     @Override @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key) { return (T) PROPERTIES.get(key); }
     @Override public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
     @Override @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) PROPERTIES.getOrDefault(key, defaultValue); }
-    @Override public String getPropertyString(IPropertyKey key, String defaultValue) { return getProperty(key, defaultValue) == null ? null : getProperty(key, defaultValue).toString(); }
+    @Override public String getPropertyString(IPropertyKey key, String defaultValue) { Object value = PROPERTIES.get(key); return value != null ? value.toString() : defaultValue; }
 }
