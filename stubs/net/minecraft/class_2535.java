@@ -13,7 +13,10 @@ import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
  * cross it as the bytes their codecs write, and each side reads what reached it on its own tick.
  */
 public class class_2535 {
-    private final Queue<Map.Entry<class_8710.class_9154<?>, byte[]>> toServer = new ConcurrentLinkedQueue<>(), toClient = new ConcurrentLinkedQueue<>();
+    /** One direction of the link: its queue, the codecs of its payloads, and the channels its receiving side registered. */
+    private record Direction(Queue<Map.Entry<class_8710.class_9154<?>, byte[]>> queue, PayloadTypeRegistry types, Set<class_8710.class_9154<?>> channels) {}
+
+    private final Direction toServer, toClient;
     /** The channels each side registered receivers for; a side without the mod registered none. */
     public final Set<class_8710.class_9154<?>> clientChannels, serverChannels;
     public class_3222 serverPlayer;
@@ -22,19 +25,20 @@ public class class_2535 {
     public class_2535(Set<class_8710.class_9154<?>> clientChannels, Set<class_8710.class_9154<?>> serverChannels) {
         this.clientChannels = clientChannels;
         this.serverChannels = serverChannels;
+        toServer = new Direction(new ConcurrentLinkedQueue<>(), PayloadTypeRegistry.playC2S(), serverChannels);
+        toClient = new Direction(new ConcurrentLinkedQueue<>(), PayloadTypeRegistry.playS2C(), clientChannels);
     }
 
     public void send(boolean toServerSide, class_8710 payload) {
-        PayloadTypeRegistry types = toServerSide ? PayloadTypeRegistry.playC2S() : PayloadTypeRegistry.playS2C();
-        (toServerSide ? toServer : toClient).add(Map.entry(payload.method_56479(), types.encode(payload)));
+        Direction direction = toServerSide ? toServer : toClient;
+        direction.queue.add(Map.entry(payload.method_56479(), direction.types.encode(payload)));
     }
 
     /** Reads back every payload that reached this side on a channel it registered, and hands each to the receiver. */
     public void receive(boolean onServerSide, Consumer<class_8710> receiver) {
-        PayloadTypeRegistry types = onServerSide ? PayloadTypeRegistry.playC2S() : PayloadTypeRegistry.playS2C();
-        Queue<Map.Entry<class_8710.class_9154<?>, byte[]>> queue = onServerSide ? toServer : toClient;
-        for (Map.Entry<class_8710.class_9154<?>, byte[]> packet; (packet = queue.poll()) != null; ) {
-            if ((onServerSide ? serverChannels : clientChannels).contains(packet.getKey())) receiver.accept(types.decode(packet.getKey(), packet.getValue()));
+        Direction direction = onServerSide ? toServer : toClient;
+        for (Map.Entry<class_8710.class_9154<?>, byte[]> packet; (packet = direction.queue.poll()) != null; ) {
+            if (direction.channels.contains(packet.getKey())) receiver.accept(direction.types.decode(packet.getKey(), packet.getValue()));
         }
     }
 }
