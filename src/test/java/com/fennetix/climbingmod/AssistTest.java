@@ -36,6 +36,11 @@ class AssistTest {
         for (boolean down : new boolean[] {true, false, true, false}) Game.key(Game.Y, down);
         game.tick(1);
         assertFalse(CgmcClient.assistanceActive);
+        game.climber().addStamina(-50);
+        game.press(Game.Y);
+        assertEquals("§fAssistance Mode: §aON", Game.lines(game.player.actionBar).get(game.player.actionBar.size() - 1), "the stamina bar waits");
+        game.tick(20);
+        assertTrue(Game.lines(game.player.actionBar).get(game.player.actionBar.size() - 1).startsWith("|"), "then comes back");
     }
 
     /** The hold labels drawn in one frame, with their alpha; a crumble countdown from an earlier test may still be drawn. */

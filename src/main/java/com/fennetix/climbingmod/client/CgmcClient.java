@@ -83,6 +83,10 @@ public class CgmcClient implements ClientModInitializer {
      */
     private final Map<class_2338, CachedHold> cachedHolds = new HashMap<>();
     private int scanTimer = 0;
+    /**
+     * Ticks left in which the stamina bar leaves the action bar to the assistance toggle's message.
+     */
+    private int toggleMessageTicks = 0;
 
     @Override
     public void onInitializeClient() {
@@ -100,6 +104,7 @@ public class CgmcClient implements ClientModInitializer {
             while (assistanceKey.method_1436()) {
                 assistanceActive = !assistanceActive;
                 player.method_7353(class_2561.method_43470("§fAssistance Mode: " + (assistanceActive ? "§aON" : "§cOFF")), true);
+                toggleMessageTicks = 20;
             }
 
             if (assistanceActive) {
@@ -118,7 +123,9 @@ public class CgmcClient implements ClientModInitializer {
 
             // The client player must implement ClimbingPlayer, or this cast throws every tick.
             handleJump(client, player, (ClimbingPlayer) player);
-            drawStaminaBar(player, (ClimbingPlayer) player);
+            // The bar waits a second after a toggle, so that the toggle's message can be read.
+            if (toggleMessageTicks > 0) toggleMessageTicks--;
+            else drawStaminaBar(player, (ClimbingPlayer) player);
         });
 
         WorldRenderEvents.AFTER_ENTITIES.register(context -> {
@@ -299,6 +306,7 @@ public class CgmcClient implements ClientModInitializer {
         ClientPlayConnectionEvents.DISCONNECT.register((h, c) -> {
             CgmcMain.isServerSupported = false;
             ClimbingConfig.isServerForced = false;
+            toggleMessageTicks = 0;
             ClimbingConfig.load(); // Reload local config
         });
 
