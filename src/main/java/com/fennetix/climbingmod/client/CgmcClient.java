@@ -39,6 +39,7 @@ import net.minecraft.class_3675;
 import net.minecraft.class_4184;
 import net.minecraft.class_4587;
 import net.minecraft.class_746;
+import net.minecraft.class_765;
 import net.minecraft.class_7833;
 
 /**
@@ -91,7 +92,7 @@ public class CgmcClient implements ClientModInitializer {
     @Override
     public void onInitializeClient() {
         assistanceKey = KeyBindingHelper.registerKeyBinding(new class_304(
-                "key.cgmc.assistance", class_3675.class_307.field_1668, 89 /* Y key */, CLIMBING_CATEGORY));
+                "key.cgmc.assistance", class_3675.class_307.field_1668, class_3675.field_31914, CLIMBING_CATEGORY));
 
         setupNetworking();
 
@@ -207,7 +208,7 @@ public class CgmcClient implements ClientModInitializer {
 
         font.method_27521(text, xOff, 0, finalColor, true, stack.method_23760().method_23761(),
                 class_310.method_1551().method_22940().method_23000(),
-                class_327.class_6415.field_33994, bgColor, 0xF000F0);
+                class_327.class_6415.field_33994, bgColor, class_765.field_32767);
 
         stack.method_22909();
     }

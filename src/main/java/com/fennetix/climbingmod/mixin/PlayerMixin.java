@@ -476,9 +476,9 @@ public abstract class PlayerMixin implements ClimbingPlayer {
             if (movementInput.method_1027() > 0) {
                 float yaw = player.method_36454();
                 class_243 input = movementInput.method_1029();
-                // 0.017453292 is π/180, turning the yaw from degrees to radians.
-                float sin = class_3532.method_15374(yaw * 0.017453292F);
-                float cos = class_3532.method_15362(yaw * 0.017453292F);
+                // Turns the yaw from degrees to radians.
+                float sin = class_3532.method_15374(yaw * class_3532.field_29847);
+                float cos = class_3532.method_15362(yaw * class_3532.field_29847);
                 // Rotates the input by yaw and adds it to the existing velocity every tick, so
                 // control builds up rather than replacing momentum.
                 double mX = (input.field_1352 * cos - input.field_1350 * sin) * ClimbingConfig.NEUTRAL_AIR_CONTROL;
