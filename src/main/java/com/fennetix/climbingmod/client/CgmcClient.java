@@ -155,7 +155,7 @@ public class CgmcClient implements ClientModInitializer {
                 if (elapsed < data.durationMs) {
                     // Remaining time in seconds to one decimal: duration 3000 ms, elapsed 1250 ms
                     // gives "1.8s".
-                    String time = String.format("%.1fs", (float)(data.durationMs - elapsed) / 1000.0f);
+                    String time = String.format("%.1fs", (data.durationMs - elapsed) / 1000.0f);
                     renderTextLabel(stack, camPos, camera, pos, data.dir, time, 0xFFFFFF55, 0.75, 1.0f, 1.0f);
                 } else {
                     if (!data.soundPlayed) {
@@ -293,7 +293,7 @@ public class CgmcClient implements ClientModInitializer {
         if (s >= ClimbingConfig.MAX_STAMINA && !cp.isOnHold()) return;
         float f = Math.max(0, Math.min(s / ClimbingConfig.MAX_STAMINA, 1));
         // Blends from (129,255,110) at full to (255,96,96) at empty.
-        int color = ((int)(129 + 126 * (1 - f)) << 16) | ((int)(255 + -159 * (1 - f)) << 8) | (int)(110 + -14 * (1 - f));
+        int color = ((int)(129 + 126 * (1 - f)) << 16) | ((int)(255 - 159 * (1 - f)) << 8) | (int)(110 - 14 * (1 - f));
         StringBuilder sb = new StringBuilder();
         // Always 100 characters; f = 0.455 gives 45 bars.
         for(int i = 0; i < 100; i++) sb.append(i < (int)(f * 100) ? "|" : ":");
@@ -311,8 +311,7 @@ public class CgmcClient implements ClientModInitializer {
             ClimbingConfig.load(); // Reload local config
         });
 
-        ClientPlayNetworking.registerGlobalReceiver(ModPackets.CRUMBLE_START_ID, (packet, context) -> {
-            ModPackets.CrumbleStartPayload payload = (ModPackets.CrumbleStartPayload) packet;
+        ClientPlayNetworking.registerGlobalReceiver(ModPackets.CRUMBLE_START_ID, (payload, context) -> {
             context.client().execute(() -> {
                 // The first start for a position wins; repeats are ignored until the 7.5 s sweep
                 // removes it.
@@ -322,8 +321,7 @@ public class CgmcClient implements ClientModInitializer {
             });
         });
 
-        ClientPlayNetworking.registerGlobalReceiver(ModPackets.CONFIG_SYNC_ID, (packet, context) -> {
-            ModPackets.ConfigSyncPayload payload = (ModPackets.ConfigSyncPayload) packet;
+        ClientPlayNetworking.registerGlobalReceiver(ModPackets.CONFIG_SYNC_ID, (payload, context) -> {
             // Runs on the client thread. The field order must mirror the arguments the server
             // passes in CgmcMain.
             context.client().execute(() -> {

@@ -244,7 +244,7 @@ public abstract class PlayerMixin implements ClimbingPlayer {
                 // Only wall-mounted variants count as holds
                 if (state.method_28498(class_2741.field_12555) && state.method_11654(class_2741.field_12555) != class_2738.field_12471) continue;
 
-                class_2350 facing = (class_2350) state.method_11654(class_2741.field_12481);
+                class_2350 facing = state.method_11654(class_2741.field_12481);
                 class_243 dims = type.getHitboxDimensions();
                 
                 // Construct precise hitbox
