@@ -273,7 +273,7 @@ public abstract class PlayerMixin implements ClimbingPlayer {
             if (facing == class_2350.field_11036 || facing == class_2350.field_11033) continue;
             
             // Only these two item kinds map to a hold; a frame holding anything else is ignored.
-            // Line 401 has to test the same two items.
+            // The display cleanup in onTick has to test the same two items.
             HoldType frameType = frame.method_6940().method_31574(class_1802.field_8081) ? HoldType.SLIPPERY : (frame.method_6940().method_31574(class_1802.field_20408) ? HoldType.KICK : null);
             if (frameType != null) {
                 class_243 dims = frameType.getHitboxDimensions();
